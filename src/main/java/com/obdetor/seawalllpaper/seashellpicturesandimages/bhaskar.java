@@ -105,19 +105,19 @@ public class bhaskar extends Activity {
 		if (mem.policing31 == null) {
 			mem.policing31 = "";
 		}
-		jayesh.herd(this);
+		AdHelper.init(this);
 		blues store2 = new blues(mem.policing31);
-		if (jayesh.kareem(this, ahmad) < store2.crack
-				&& jayesh.metacritic(this, ahmad) < store2.powers
+		if (AdHelper.getDailyRequests(this, ahmad) < store2.crack
+				&& AdHelper.getDailyClicks(this, ahmad) < store2.powers
 				&& darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)
-				&& jayesh.rehmat(this, ahmad, store2.adoption,
+				&& AdHelper.shouldShowAd(this, ahmad, store2.adoption,
 						store2.genomic, store2.longest)) {
 			guest = false;
 		}
 
 		// The rating block runs only while kareem on luggage is 0, guest is true, "pseudo" is
 		// below 1 and "ebay" is below 5. admitted therefore caps the inner block at five runs.
-		if (jayesh.kareem(this,luggage) == 0 && guest && mutual<1 && admitted<5) {
+		if (AdHelper.getDailyRequests(this,luggage) == 0 && guest && mutual<1 && admitted<5) {
 			TextView show = (TextView) findViewById(R.id.snatch);
 			show.setText(darfur.getString("chassis",""));
 			bar.setVisibility(RatingBar.VISIBLE);
@@ -128,7 +128,7 @@ public class bhaskar extends Activity {
 			blues store = new blues(mem.policing32);
 			// && binds tighter than ||. Example: hemendra 10, ekaling 6, prep 1, italiano 1 gives
 			// 16>15 and 2>1, so this passes whatever the first group gives.
-			if(((!darfur.getBoolean("salaries", false) || jayesh.kareem(this,luggage) == 0) && 
+			if(((!darfur.getBoolean("salaries", false) || AdHelper.getDailyRequests(this,luggage) == 0) && 
 					prep + italiano > mem.rarely && 
 					mem.caroline.equals(crushed)) || hemendra+ekaling>15 && prep+italiano>1){	
 				Button complex = (Button) findViewById(R.id.downward);
@@ -157,8 +157,8 @@ public class bhaskar extends Activity {
 		TextView show2 = (TextView) findViewById(R.id.arafat);
 		show2.setText(darfur.getString("throttle", ""));
 		if (!guest) {
-			jayesh.flooded(store2.aftermath);
-			jayesh.epoch(store2.demanded,this,store2.balanced,ahmad);
+			AdHelper.setNetwork(store2.aftermath);
+			AdHelper.loadAd(store2.demanded,this,store2.balanced,ahmad);
 		}	
 		// mem may be the object reparsed at 112. Defaulting to "" makes blues fall back to all
 		// zeros.
@@ -166,11 +166,11 @@ public class bhaskar extends Activity {
 			mem.policing32 = "";
 		}	
 		blues store3 = new blues(mem.policing32);
-				if (jayesh.kareem(this, vegas) < store3.crack &&
-						jayesh.metacritic(this, vegas) < store3.powers &&
+				if (AdHelper.getDailyRequests(this, vegas) < store3.crack &&
+						AdHelper.getDailyClicks(this, vegas) < store3.powers &&
 						darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)) {
-					jayesh.flooded(store3.aftermath);			
-					jayesh.jyran(store3.demanded,this,vegas);
+					AdHelper.setNetwork(store3.aftermath);			
+					AdHelper.loadAdSimple(store3.demanded,this,vegas);
 		   }		
 }
 @Override
@@ -189,13 +189,13 @@ protected void onResume() {
 		boolean historic = false;	
 		if (input>1) {
 			// historic stays false if "rinse" matches none of clear, goggles or torque. It also
-			// stays false if it matches goggles while major equals neither ahmad nor vegas.
+			// stays false if it matches goggles while AdHelper.eventName equals neither ahmad nor vegas.
 			if (getSharedPreferences("rapids", 0).getString("rinse", "").equals(clear)) {
 				historic = true;
 			} else if (getSharedPreferences("rapids", 0).getString("rinse", "").equals(goggles)) {
-				if (jayesh.major.equals(ahmad)) {
+				if (AdHelper.eventName.equals(ahmad)) {
 					historic = true;
-				} else if (jayesh.major.equals(vegas)) {
+				} else if (AdHelper.eventName.equals(vegas)) {
 					historic = false;
 				}
 			} else if (getSharedPreferences("rapids", 0).getString("rinse", "").equals(torque)){
@@ -211,18 +211,18 @@ protected void onResume() {
 			}
 			blues store3 = new blues(
 					mem.policing32);	
-			if (jayesh.kareem(this, vegas) < store3.crack &&
-					jayesh.metacritic(this, vegas) < store3.powers &&
+			if (AdHelper.getDailyRequests(this, vegas) < store3.crack &&
+					AdHelper.getDailyClicks(this, vegas) < store3.powers &&
 					darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)) {
-				if (jayesh.deployment(this)) {
-					if (!jayesh.feed.equals(vegas)) {
-						jayesh.honor(this);
-						jayesh.flooded(store3.aftermath);			
-						jayesh.jyran(store3.demanded,this,vegas);				
+				if (AdHelper.isAdReady(this)) {
+					if (!AdHelper.lastTrackingKey.equals(vegas)) {
+						AdHelper.release(this);
+						AdHelper.setNetwork(store3.aftermath);			
+						AdHelper.loadAdSimple(store3.demanded,this,vegas);				
 					}	
 				} else {
-					jayesh.flooded(store3.aftermath);			
-					jayesh.jyran(store3.demanded,this,vegas);
+					AdHelper.setNetwork(store3.aftermath);			
+					AdHelper.loadAdSimple(store3.demanded,this,vegas);
 				}	
 			}	
 		}	
@@ -238,7 +238,7 @@ protected void onResume() {
 }
 @Override
 protected void onActivityResult(int r,int re,Intent d) {
-		jayesh.thyroid(r,re,d);
+		AdHelper.handleActivityResult(r,re,d);
 }		
 // Opens the link in the app whose package is stored in auditory, or the fallback link if that app can't handle it.
 public void clin(Context context, String string) {
@@ -292,14 +292,14 @@ class smes implements View.OnClickListener {
 			mem.policing32 = "";
 		}
 		blues store = new blues(mem.policing32);
-		if (jayesh.kareem(bhaskar.this, vegas) < store.crack &&
-			jayesh.metacritic(bhaskar.this, vegas) < store.powers &&
+		if (AdHelper.getDailyRequests(bhaskar.this, vegas) < store.crack &&
+			AdHelper.getDailyClicks(bhaskar.this, vegas) < store.powers &&
 			darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false) &&
-			jayesh.rehmat(bhaskar.this, vegas,store.adoption, store.genomic,
+			AdHelper.shouldShowAd(bhaskar.this, vegas,store.adoption, store.genomic,
 							store.longest)) {
 
-			if(jayesh.deployment(bhaskar.this)) {
-				jayesh.harassment(bhaskar.this, store.balanced, vegas);	
+			if(AdHelper.isAdReady(bhaskar.this)) {
+				AdHelper.showAd(bhaskar.this, store.balanced, vegas);	
 			} else {
 				bhaskar.this.finish();
 			}
@@ -317,7 +317,7 @@ class outlet implements View.OnClickListener {
 			darfur.getString("celebrates", ""),
 			memory.class);
 	public void onClick(View v) {
-		if (jayesh.kareem(bhaskar.this, luggage) == 0 && mutual<1 && admitted<5) {
+		if (AdHelper.getDailyRequests(bhaskar.this, luggage) == 0 && mutual<1 && admitted<5) {
 			try {		
 				clin(bhaskar.this, getPackageName());
 				sourish = darfur.edit();

@@ -163,16 +163,16 @@ public class chandrakumar extends Activity {
 				if (mem.policing41 == null) {
 					mem.policing41 = "";
 				}
-				jayesh.herd(this);
+				AdHelper.init(this);
 						blues store3 = new blues(mem.policing41);
 						// The same five-part gate as bhaskar, applied to dummies and policing41.
-						if (jayesh.kareem(this, dummies) < store3.crack
-								&& jayesh.metacritic(this, dummies) < store3.powers
+						if (AdHelper.getDailyRequests(this, dummies) < store3.crack
+								&& AdHelper.getDailyClicks(this, dummies) < store3.powers
 								&& darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)
-								&& jayesh.rehmat(this, dummies, store3.adoption,
+								&& AdHelper.shouldShowAd(this, dummies, store3.adoption,
 										store3.genomic, store3.longest)) {
-							jayesh.flooded(store3.aftermath);
-							jayesh.epoch(store3.demanded,this,store3.balanced,dummies);			
+							AdHelper.setNetwork(store3.aftermath);
+							AdHelper.loadAd(store3.demanded,this,store3.balanced,dummies);			
 						}
 		}
 	/**
@@ -251,7 +251,7 @@ public class chandrakumar extends Activity {
 	}	
 	@Override
 	protected void onActivityResult(int r,int re,Intent d){
-			// Every result is handed to jayesh.thyroid.
-			jayesh.thyroid(r,re,d);
+			// Every result is handed to AdHelper.handleActivityResult.
+			AdHelper.handleActivityResult(r,re,d);
 		}
 }

@@ -200,7 +200,7 @@ public class handheld extends Activity
 
         viewCount = 0;
 
-        jayesh.herd(this);
+        AdHelper.init(this);
 
         // Random.nextInt needs a positive bound, so quality must be at least 1. With quality 100
         // the slot falls in 1..100.
@@ -529,13 +529,13 @@ public class handheld extends Activity
 
             // All five conditions must hold. The pseudo check passes only while "pseudo" is below
             // 1, which includes when it is absent.
-            if ((jayesh.kareem(this, formulaTagC) < firstSettings.crack) &&
-                    (jayesh.metacritic(this, formulaTagC) < firstSettings.powers) &&
+            if ((AdHelper.getDailyRequests(this, formulaTagC) < firstSettings.crack) &&
+                    (AdHelper.getDailyClicks(this, formulaTagC) < firstSettings.powers) &&
                     (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false)) &&
-                    jayesh.rehmat(this, formulaTagC, firstSettings.adoption, firstSettings.genomic,
+                    AdHelper.shouldShowAd(this, formulaTagC, firstSettings.adoption, firstSettings.genomic,
                             firstSettings.longest)) {
-                jayesh.flooded(firstSettings.aftermath);
-                jayesh.epoch(firstSettings.demanded, this, firstSettings.balanced, formulaTagC);
+                AdHelper.setNetwork(firstSettings.aftermath);
+                AdHelper.loadAd(firstSettings.demanded, this, firstSettings.balanced, formulaTagC);
             }
 
             if (storedConfig.policing22 == null) {
@@ -543,11 +543,11 @@ public class handheld extends Activity
             }
             blues secondSettings = new blues(storedConfig.policing22);
 
-            if ((jayesh.kareem(this, formulaTagD) < secondSettings.crack) &&
-                    (jayesh.metacritic(this, formulaTagD) < secondSettings.powers) &&
+            if ((AdHelper.getDailyRequests(this, formulaTagD) < secondSettings.crack) &&
+                    (AdHelper.getDailyClicks(this, formulaTagD) < secondSettings.powers) &&
                     (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false))) {
-                jayesh.flooded(secondSettings.aftermath);
-                jayesh.jyran(secondSettings.demanded, this, formulaTagD);
+                AdHelper.setNetwork(secondSettings.aftermath);
+                AdHelper.loadAdSimple(secondSettings.demanded, this, formulaTagD);
             }
         }
     }
@@ -624,13 +624,13 @@ public class handheld extends Activity
         blues ccSettings =
                 new blues(storedConfig.policing22);
 
-        if ((jayesh.kareem(this, formulaTagD) < ccSettings.crack) &&
-                (jayesh.metacritic(this, formulaTagD) < ccSettings.powers) &&
+        if ((AdHelper.getDailyRequests(this, formulaTagD) < ccSettings.crack) &&
+                (AdHelper.getDailyClicks(this, formulaTagD) < ccSettings.powers) &&
                 (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false))) {
 
-            if (jayesh.rehmat(this, formulaTagD, ccSettings.adoption, ccSettings.genomic, ccSettings.longest)) {
-                if (jayesh.deployment(this)) {
-                    jayesh.harassment(this, ccSettings.balanced, formulaTagD);
+            if (AdHelper.shouldShowAd(this, formulaTagD, ccSettings.adoption, ccSettings.genomic, ccSettings.longest)) {
+                if (AdHelper.isAdReady(this)) {
+                    AdHelper.showAd(this, ccSettings.balanced, formulaTagD);
                 }
             }
         }
@@ -889,7 +889,7 @@ public class handheld extends Activity
 
     @Override
     protected void onDestroy() {
-        jayesh.honor(this);
+        AdHelper.release(this);
         super.onDestroy();
 
         if ((loaderTask != null)) {
@@ -1115,19 +1115,19 @@ public class handheld extends Activity
                 }
                 blues ccSettings = new blues(storedConfig.policing22);
 
-                if ((jayesh.kareem(this, formulaTagD) < ccSettings.crack) &&
-                        (jayesh.metacritic(this, formulaTagD) < ccSettings.powers) &&
+                if ((AdHelper.getDailyRequests(this, formulaTagD) < ccSettings.crack) &&
+                        (AdHelper.getDailyClicks(this, formulaTagD) < ccSettings.powers) &&
                         (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false))) {
-                    if (jayesh.deployment(this)) {
-                        // Skipped when jayesh.feed already equals formulaTagD.
-                        if (!(jayesh.feed.equals(formulaTagD))) {
-                            jayesh.honor(this);
-                            jayesh.flooded(ccSettings.aftermath);
-                            jayesh.jyran(ccSettings.demanded, this, formulaTagD);
+                    if (AdHelper.isAdReady(this)) {
+                        // Skipped when AdHelper.lastTrackingKey already equals formulaTagD.
+                        if (!(AdHelper.lastTrackingKey.equals(formulaTagD))) {
+                            AdHelper.release(this);
+                            AdHelper.setNetwork(ccSettings.aftermath);
+                            AdHelper.loadAdSimple(ccSettings.demanded, this, formulaTagD);
                         }
                     } else {
-                        jayesh.flooded(ccSettings.aftermath);
-                        jayesh.jyran(ccSettings.demanded, this, formulaTagD);
+                        AdHelper.setNetwork(ccSettings.aftermath);
+                        AdHelper.loadAdSimple(ccSettings.demanded, this, formulaTagD);
 
                     }
                 }
@@ -1162,8 +1162,8 @@ public class handheld extends Activity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // All activity results are forwarded to jayesh.thyroid, and super is not called.
-        jayesh.thyroid(requestCode, resultCode, data);
+        // All activity results are forwarded to AdHelper.handleActivityResult, and super is not called.
+        AdHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     private boolean isNetworkConnected()
