@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -104,10 +103,6 @@ public abstract class AppCase {
 
     String text(String key) {
         return prefs.getString(key, "");
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
