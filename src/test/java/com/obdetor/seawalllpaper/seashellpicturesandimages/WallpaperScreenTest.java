@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.WallpaperManager;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
@@ -19,6 +18,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,8 +40,9 @@ public class WallpaperScreenTest extends AppCase {
     private int select(handheld screen, int position) throws InterruptedException {
         ((Gallery) screen.findViewById(R.id.relates)).setSelection(position);
         ImageView preview = screen.findViewById(R.id.vibrant);
+        int expected = colour(position);
         int shown = 0;
-        for (int i = 0; i < 100 && shown != colour(position); i++) {
+        for (int i = 0; i < 100 && shown != expected; i++) {
             Thread.sleep(20);
             shadowOf(screen.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (preview.getDrawable() != null) {
@@ -94,10 +95,10 @@ public class WallpaperScreenTest extends AppCase {
         screen.onRequestPermissionsResult(0, STORAGE, new int[] {PackageManager.PERMISSION_GRANTED});
         assertArrayEquals(app.getResources().openRawResource(wallpaperId(2)).readAllBytes(),
                 Files.readAllBytes(saved.toPath()));
-        ContentValues record = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
-        assertEquals(saved.getAbsolutePath(), record.getAsString(MediaStore.MediaColumns.DATA));
+        ShadowContentResolver.InsertStatement record =
+                shadowOf(app.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, record.getUri());
+        assertEquals(saved.getAbsolutePath(), record.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(text("mark") + saved.getName(), text("throttle"));
         assertEquals(1, prefs.getLong("searchable", 0));
         assertEquals(1, prefs.getLong("underneath", 0));
