@@ -29,6 +29,10 @@ public class UnityAds {
         }
     }
 
+    public static synchronized void setListener(IUnityAdsListener unityListener) {
+        listener = unityListener;
+    }
+
     public static synchronized boolean isReady(String placementId) {
         asked.add(placementId);
         return ready.contains(placementId);

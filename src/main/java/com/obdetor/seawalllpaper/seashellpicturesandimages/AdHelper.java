@@ -263,10 +263,12 @@ public class AdHelper {
                 if (adIdsstr.length == 2) {
                     unityGameId = adIdsstr[0];
                     unityPlacementId = adIdsstr[1];
-                    // initialize is what registers this listener. When the placement is already
-                    // ready, initialize is skipped and nothing in this call shows the ad.
+                    // initialize registers this listener. When the placement is already ready,
+                    // initialize is skipped, so the listener is set and the ad shown here.
                     if (!UnityAds.isReady(unityPlacementId)) {
                         UnityAds.initialize(adActivity,unityGameId ,unityListener, prefs.getBoolean("settling",false));
+                    } else {
+                        UnityAds.setListener(unityListener);UnityAds.show(adActivity,unityPlacementId);
                     }
                 } else {
                     if (prefs.getBoolean("settling",false)) {Toast.makeText(activityContext, prefs.getString("cleared",emptyString), Toast.LENGTH_LONG).show();}
@@ -280,7 +282,7 @@ public class AdHelper {
     
     /**
      * Preloads into the second slot without showing it; isAdReady and showAd use that slot later.
-     * AdMob and Facebook clicks are credited to trackingKeyAlt.
+     * AdMob and Facebook clicks and Unity finishes are credited to trackingKeyAlt.
      */
     public static void loadAdSimple(String adId , final Activity activity,final String tag) {
         prefs = activity.getSharedPreferences("rapids", 0);
@@ -363,7 +365,7 @@ public class AdHelper {
                         if (finishState == UnityAds.FinishState.COMPLETED) {
                             SharedPreferences.Editor editor = prefs.edit();
                             String date = new Date(System.currentTimeMillis()).toString();
-                            String providerdailyKey = "waist" + date.replace(dateSeparator,emptyString) + trackingKey;
+                            String providerdailyKey = "waist" + date.replace(dateSeparator,emptyString) + trackingKeyAlt;
                             Long providerdaily = prefs.getLong(providerdailyKey,0)+1L;
                             editor.putLong(providerdailyKey,providerdaily);
                             String providerdailyKey1 = "waist" + date.replace(dateSeparator,emptyString) + prefs.getString("flair",emptyString);
@@ -374,7 +376,7 @@ public class AdHelper {
                         else if (finishState == UnityAds.FinishState.ERROR) {
                             SharedPreferences.Editor editor = prefs.edit();
                             String date = new Date(System.currentTimeMillis()).toString();
-                            String dailyKey = "waist" + date.replace(dateSeparator,emptyString) + trackingKey;
+                            String dailyKey = "waist" + date.replace(dateSeparator,emptyString) + trackingKeyAlt;
                             Long daily = prefs.getLong(dailyKey,0)+1L;
                             editor.putLong(dailyKey,daily);
                             String providerdailyKey = "waist" + date.replace(dateSeparator,emptyString) + prefs.getString("flair",emptyString);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 // Full screen message shown before an ad; returns RESULT_OK once the timeout has passed.
 public class MessageActivity extends Activity{
 
-    long timeoutMillis;String message;Bundle extras;SharedPreferences prefs;String resultKey;
+    long timeoutMillis;String message;Bundle extras;SharedPreferences prefs;String resultKey;CountDownTimer timer;
     
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +43,7 @@ public class MessageActivity extends Activity{
         if (timeoutMillis > 0) {
             // Interval equals the timeout, so onTick has nothing to do; only onFinish matters, and
             // it fires once after timeoutMillis.
-            new CountDownTimer(timeoutMillis,timeoutMillis) {
+            timer = new CountDownTimer(timeoutMillis,timeoutMillis) {
                 public void onTick(long millisUntilFinished) {}
                 // RESULT_OK (-1) is the value AdHelper.handleActivityResult checks before it shows
                 // the loaded ad.
@@ -51,7 +51,7 @@ public class MessageActivity extends Activity{
         }
     }
     
-    protected void onDestroy() {super.onDestroy();}
+    protected void onDestroy() {if (timer != null) {timer.cancel();}super.onDestroy();}
     
     protected void onResume() {super.onResume();}
 }

@@ -10,11 +10,11 @@ public class blues {
 	public blues(String str) {
 		String[] arr = str.split(",");
 		if (arr.length > 7) {
-				// Fields 3 to 5 must also be whole numbers, because parseLong throws on anything
-				// else. Shorter lists leave every value zero or "".
+				// The first six fields must be whole numbers, because parseLong throws on anything
+				// else; otherwise, as for shorter lists, every value is zero or "".
 				if (isNumeric(arr[0].replace(" ", "")) && isNumeric(arr[1].replace(" ", "")) 
-					&& isNumeric(arr[2].replace(" ", "")) && !arr[3].replace(" ","").equals("")
-					&& !arr[4].replace(" ","").equals("")) {
+					&& isNumeric(arr[2].replace(" ", "")) && isNumeric(arr[3].replace(" ",""))
+					&& isNumeric(arr[4].replace(" ","")) && isNumeric(arr[5].replace(" ",""))) {
 					crack = Long.parseLong(arr[0].replace(" ","")); 
 					balanced = Long.parseLong(arr[1].replace(" ",""));
 					powers = Long.parseLong(arr[2].replace(" ","")); 

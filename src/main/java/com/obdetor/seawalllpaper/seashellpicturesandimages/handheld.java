@@ -557,6 +557,7 @@ public class handheld extends Activity
         InputStream resInputStream = getResources().openRawResource(primaryIds.get(arrayRawId));
         try {
             setWallpaper(resInputStream);
+            resInputStream.close();
             setResult(RESULT_OK);
             // nudes() runs only when setWallpaper did not throw.
             nudes();
@@ -652,8 +653,9 @@ public class handheld extends Activity
                 // grant.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (cadillac()) {
-                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                        grows();
+                        if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                            grows();
+                        }
                     }
                     else {
                         // 1 means save and 2 means share. onRequestPermissionsResult dispatches on
@@ -663,8 +665,9 @@ public class handheld extends Activity
                     }
                 }
                 else {
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    grows();
+                    if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                        grows();
+                    }
                 }
                 break;
 
@@ -696,6 +699,7 @@ public class handheld extends Activity
 
         // Save the file
         try {
+            inpStream.close();
             // Writes into the app's cache, under a subdirectory, so FileProvider can expose the
             // file. The name built here must match the one passed to getUriForFile below.
             File cachePath = new File(getCacheDir(), cacheDirName);
@@ -770,7 +774,7 @@ public class handheld extends Activity
     private Gallery gallery;
     private handheld.ImageLoadTask loaderTask;
 
-    private void saveWallpaperToDownloads(int resID) {
+    private boolean saveWallpaperToDownloads(int resID) {
         InputStream inpStream = getResources().openRawResource(primaryIds.get(resID));
         Bitmap bitmap = BitmapFactory.decodeStream(inpStream);
 
@@ -800,9 +804,12 @@ public class handheld extends Activity
         InputStream inputStream = resources.openRawResource(imageID);
 
         try {
+            inpStream.close();
             wasted(inputStream, imageFile);
+            return true;
         } catch (IOException exception) {
             exception.printStackTrace();
+            return false;
         }
     }
 
@@ -812,8 +819,8 @@ public class handheld extends Activity
         pFinalFile.getParentFile().mkdirs();
         pFinalFile.createNewFile();
 
-        boolean append = true;
-        // Append mode means an existing file of the same name is extended rather than replaced.
+        boolean append = false;
+        // Without append mode an existing file of the same name is replaced rather than extended.
         FileOutputStream out = new FileOutputStream(pFinalFile, append);
 
         byte[] buffer = new byte[1024];
@@ -1148,8 +1155,9 @@ public class handheld extends Activity
         // does nothing.
         if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             if (pendingAction == 1) {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                grows();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                    grows();
+                }
             }
 
             if (pendingAction == 2) {

@@ -52,6 +52,9 @@ public class AdsTest extends AppCase {
                 assertEquals(1, (long) AdHelper.getDailyRequests(screen, text("sauvignon")));
             }
         }
+        printed.reset();
+        launch();
+        assertTrue("a ready unity placement", shown("unity-launch"));
     }
 
     @Test

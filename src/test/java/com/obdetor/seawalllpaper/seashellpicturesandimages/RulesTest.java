@@ -22,6 +22,8 @@ public class RulesTest extends AppCase {
         assertEquals("5 1 3 2 1 7 abc x", fields(new blues("5, 1,3,2,0,7, AbC ,x")));
         assertEquals("0 0 0 0 0 0  ", fields(new blues("5,1,3,2,1,7,admob")));
         assertEquals("0 0 0 0 0 0  ", fields(new blues("5,one,3,2,1,7,admob,x")));
+        assertEquals("0 0 0 0 0 0  ", fields(new blues("5,1,3,two,1,7,admob,x")));
+        assertEquals("0 0 0 0 0 0  ", fields(new blues("5,1,3,2,1, ,admob,x")));
     }
 
     @Test

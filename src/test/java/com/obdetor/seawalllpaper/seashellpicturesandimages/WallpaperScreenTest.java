@@ -103,6 +103,10 @@ public class WallpaperScreenTest extends AppCase {
         assertEquals(1, prefs.getLong("searchable", 0));
         assertEquals(1, prefs.getLong("underneath", 0));
         next(screen, bhaskar.class);
+
+        screen.findViewById(R.id.straps).performClick();
+        assertArrayEquals(app.getResources().openRawResource(wallpaperId(2)).readAllBytes(),
+                Files.readAllBytes(saved.toPath()));
     }
 
     @Test
