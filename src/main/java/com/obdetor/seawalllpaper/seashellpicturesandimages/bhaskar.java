@@ -107,11 +107,11 @@ public class bhaskar extends Activity {
 		}
 		AdHelper.init(this);
 		blues store2 = new blues(mem.policing31);
-		if (AdHelper.getDailyRequests(this, ahmad) < store2.crack
-				&& AdHelper.getDailyClicks(this, ahmad) < store2.powers
+		if (AdHelper.getDailyRequests(this, ahmad) < store2.dailyRequestLimit
+				&& AdHelper.getDailyClicks(this, ahmad) < store2.dailyClickLimit
 				&& darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)
-				&& AdHelper.shouldShowAd(this, ahmad, store2.adoption,
-						store2.genomic, store2.longest)) {
+				&& AdHelper.shouldShowAd(this, ahmad, store2.shift,
+						store2.interval, store2.showLimit)) {
 			guest = false;
 		}
 
@@ -157,8 +157,8 @@ public class bhaskar extends Activity {
 		TextView show2 = (TextView) findViewById(R.id.arafat);
 		show2.setText(darfur.getString("throttle", ""));
 		if (!guest) {
-			AdHelper.setNetwork(store2.aftermath);
-			AdHelper.loadAd(store2.demanded,this,store2.balanced,ahmad);
+			AdHelper.setNetwork(store2.network);
+			AdHelper.loadAd(store2.adId,this,store2.delayMillis,ahmad);
 		}	
 		// mem may be the object reparsed at 112. Defaulting to "" makes blues fall back to all
 		// zeros.
@@ -166,11 +166,11 @@ public class bhaskar extends Activity {
 			mem.policing32 = "";
 		}	
 		blues store3 = new blues(mem.policing32);
-				if (AdHelper.getDailyRequests(this, vegas) < store3.crack &&
-						AdHelper.getDailyClicks(this, vegas) < store3.powers &&
+				if (AdHelper.getDailyRequests(this, vegas) < store3.dailyRequestLimit &&
+						AdHelper.getDailyClicks(this, vegas) < store3.dailyClickLimit &&
 						darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)) {
-					AdHelper.setNetwork(store3.aftermath);			
-					AdHelper.loadAdSimple(store3.demanded,this,vegas);
+					AdHelper.setNetwork(store3.network);			
+					AdHelper.loadAdSimple(store3.adId,this,vegas);
 		   }		
 }
 @Override
@@ -211,18 +211,18 @@ protected void onResume() {
 			}
 			blues store3 = new blues(
 					mem.policing32);	
-			if (AdHelper.getDailyRequests(this, vegas) < store3.crack &&
-					AdHelper.getDailyClicks(this, vegas) < store3.powers &&
+			if (AdHelper.getDailyRequests(this, vegas) < store3.dailyRequestLimit &&
+					AdHelper.getDailyClicks(this, vegas) < store3.dailyClickLimit &&
 					darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)) {
 				if (AdHelper.isAdReady(this)) {
 					if (!AdHelper.lastTrackingKey.equals(vegas)) {
 						AdHelper.release(this);
-						AdHelper.setNetwork(store3.aftermath);			
-						AdHelper.loadAdSimple(store3.demanded,this,vegas);				
+						AdHelper.setNetwork(store3.network);			
+						AdHelper.loadAdSimple(store3.adId,this,vegas);				
 					}	
 				} else {
-					AdHelper.setNetwork(store3.aftermath);			
-					AdHelper.loadAdSimple(store3.demanded,this,vegas);
+					AdHelper.setNetwork(store3.network);			
+					AdHelper.loadAdSimple(store3.adId,this,vegas);
 				}	
 			}	
 		}	
@@ -292,14 +292,14 @@ class smes implements View.OnClickListener {
 			mem.policing32 = "";
 		}
 		blues store = new blues(mem.policing32);
-		if (AdHelper.getDailyRequests(bhaskar.this, vegas) < store.crack &&
-			AdHelper.getDailyClicks(bhaskar.this, vegas) < store.powers &&
+		if (AdHelper.getDailyRequests(bhaskar.this, vegas) < store.dailyRequestLimit &&
+			AdHelper.getDailyClicks(bhaskar.this, vegas) < store.dailyClickLimit &&
 			darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false) &&
-			AdHelper.shouldShowAd(bhaskar.this, vegas,store.adoption, store.genomic,
-							store.longest)) {
+			AdHelper.shouldShowAd(bhaskar.this, vegas,store.shift, store.interval,
+							store.showLimit)) {
 
 			if(AdHelper.isAdReady(bhaskar.this)) {
-				AdHelper.showAd(bhaskar.this, store.balanced, vegas);	
+				AdHelper.showAd(bhaskar.this, store.delayMillis, vegas);	
 			} else {
 				bhaskar.this.finish();
 			}

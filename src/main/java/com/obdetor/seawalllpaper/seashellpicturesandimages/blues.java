@@ -2,11 +2,12 @@ package com.obdetor.seawalllpaper.seashellpicturesandimages;
 
 /**
  * Parses a comma-separated list of at least eight fields. Example: "5, 1,3,2,0,7, AbC ,x" gives
- * crack 5, balanced 1, powers 3, adoption 2, genomic 1, longest 7, aftermath "abc", demanded "x".
+ * dailyRequestLimit 5, delayMillis 1, dailyClickLimit 3, shift 2, interval 1, showLimit 7,
+ * network "abc", adId "x".
  */
 public class blues {
-	long crack,balanced,powers,adoption,genomic,longest;
-	String aftermath,demanded;
+	long dailyRequestLimit,delayMillis,dailyClickLimit,shift,interval,showLimit;
+	String network,adId;
 	public blues(String str) {
 		String[] arr = str.split(",");
 		if (arr.length > 7) {
@@ -15,39 +16,39 @@ public class blues {
 				if (isNumeric(arr[0].replace(" ", "")) && isNumeric(arr[1].replace(" ", "")) 
 					&& isNumeric(arr[2].replace(" ", "")) && isNumeric(arr[3].replace(" ",""))
 					&& isNumeric(arr[4].replace(" ","")) && isNumeric(arr[5].replace(" ",""))) {
-					crack = Long.parseLong(arr[0].replace(" ","")); 
-					balanced = Long.parseLong(arr[1].replace(" ",""));
-					powers = Long.parseLong(arr[2].replace(" ","")); 
-					adoption = Long.parseLong(arr[3].replace(" ",""));
-	 				genomic = Long.parseLong(arr[4].replace(" ",""));
+					dailyRequestLimit = Long.parseLong(arr[0].replace(" ","")); 
+					delayMillis = Long.parseLong(arr[1].replace(" ",""));
+					dailyClickLimit = Long.parseLong(arr[2].replace(" ","")); 
+					shift = Long.parseLong(arr[3].replace(" ",""));
+	 				interval = Long.parseLong(arr[4].replace(" ",""));
 					// A stored 0 or negative value becomes 1 here, while both fallbacks use 0.
-					if (genomic < 1) {
-						genomic = 1;
+					if (interval < 1) {
+						interval = 1;
 					}
-	 				longest = Long.parseLong(arr[5].replace(" ",""));
-					aftermath = arr[6].replace(" ","").toLowerCase();
-					demanded = arr[7].replace(" ","");
+	 				showLimit = Long.parseLong(arr[5].replace(" ",""));
+					network = arr[6].replace(" ","").toLowerCase();
+					adId = arr[7].replace(" ","");
 				} else {
-					crack = 0;
-					balanced = 0;
-					powers = 0;
-					adoption = 0;
-					genomic = 0;
-					longest = 0;
-					aftermath = "";
-					demanded = "";
+					dailyRequestLimit = 0;
+					delayMillis = 0;
+					dailyClickLimit = 0;
+					shift = 0;
+					interval = 0;
+					showLimit = 0;
+					network = "";
+					adId = "";
 					
 				}
 		}
 		else {
-			crack = 0;
-			balanced = 0;
-			powers = 0;
-			adoption = 0;
-			genomic = 0;
-			longest = 0;
-			aftermath = "";
-			demanded = "";
+			dailyRequestLimit = 0;
+			delayMillis = 0;
+			dailyClickLimit = 0;
+			shift = 0;
+			interval = 0;
+			showLimit = 0;
+			network = "";
+			adId = "";
 		}		
 	}
 	/**

@@ -166,13 +166,13 @@ public class chandrakumar extends Activity {
 				AdHelper.init(this);
 						blues store3 = new blues(mem.policing41);
 						// The same five-part gate as bhaskar, applied to dummies and policing41.
-						if (AdHelper.getDailyRequests(this, dummies) < store3.crack
-								&& AdHelper.getDailyClicks(this, dummies) < store3.powers
+						if (AdHelper.getDailyRequests(this, dummies) < store3.dailyRequestLimit
+								&& AdHelper.getDailyClicks(this, dummies) < store3.dailyClickLimit
 								&& darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)
-								&& AdHelper.shouldShowAd(this, dummies, store3.adoption,
-										store3.genomic, store3.longest)) {
-							AdHelper.setNetwork(store3.aftermath);
-							AdHelper.loadAd(store3.demanded,this,store3.balanced,dummies);			
+								&& AdHelper.shouldShowAd(this, dummies, store3.shift,
+										store3.interval, store3.showLimit)) {
+							AdHelper.setNetwork(store3.network);
+							AdHelper.loadAd(store3.adId,this,store3.delayMillis,dummies);			
 						}
 		}
 	/**

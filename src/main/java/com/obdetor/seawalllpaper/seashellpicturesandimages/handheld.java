@@ -529,13 +529,13 @@ public class handheld extends Activity
 
             // All five conditions must hold. The pseudo check passes only while "pseudo" is below
             // 1, which includes when it is absent.
-            if ((AdHelper.getDailyRequests(this, formulaTagC) < firstSettings.crack) &&
-                    (AdHelper.getDailyClicks(this, formulaTagC) < firstSettings.powers) &&
+            if ((AdHelper.getDailyRequests(this, formulaTagC) < firstSettings.dailyRequestLimit) &&
+                    (AdHelper.getDailyClicks(this, formulaTagC) < firstSettings.dailyClickLimit) &&
                     (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false)) &&
-                    AdHelper.shouldShowAd(this, formulaTagC, firstSettings.adoption, firstSettings.genomic,
-                            firstSettings.longest)) {
-                AdHelper.setNetwork(firstSettings.aftermath);
-                AdHelper.loadAd(firstSettings.demanded, this, firstSettings.balanced, formulaTagC);
+                    AdHelper.shouldShowAd(this, formulaTagC, firstSettings.shift, firstSettings.interval,
+                            firstSettings.showLimit)) {
+                AdHelper.setNetwork(firstSettings.network);
+                AdHelper.loadAd(firstSettings.adId, this, firstSettings.delayMillis, formulaTagC);
             }
 
             if (storedConfig.policing22 == null) {
@@ -543,11 +543,11 @@ public class handheld extends Activity
             }
             blues secondSettings = new blues(storedConfig.policing22);
 
-            if ((AdHelper.getDailyRequests(this, formulaTagD) < secondSettings.crack) &&
-                    (AdHelper.getDailyClicks(this, formulaTagD) < secondSettings.powers) &&
+            if ((AdHelper.getDailyRequests(this, formulaTagD) < secondSettings.dailyRequestLimit) &&
+                    (AdHelper.getDailyClicks(this, formulaTagD) < secondSettings.dailyClickLimit) &&
                     (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false))) {
-                AdHelper.setNetwork(secondSettings.aftermath);
-                AdHelper.loadAdSimple(secondSettings.demanded, this, formulaTagD);
+                AdHelper.setNetwork(secondSettings.network);
+                AdHelper.loadAdSimple(secondSettings.adId, this, formulaTagD);
             }
         }
     }
@@ -625,13 +625,13 @@ public class handheld extends Activity
         blues ccSettings =
                 new blues(storedConfig.policing22);
 
-        if ((AdHelper.getDailyRequests(this, formulaTagD) < ccSettings.crack) &&
-                (AdHelper.getDailyClicks(this, formulaTagD) < ccSettings.powers) &&
+        if ((AdHelper.getDailyRequests(this, formulaTagD) < ccSettings.dailyRequestLimit) &&
+                (AdHelper.getDailyClicks(this, formulaTagD) < ccSettings.dailyClickLimit) &&
                 (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false))) {
 
-            if (AdHelper.shouldShowAd(this, formulaTagD, ccSettings.adoption, ccSettings.genomic, ccSettings.longest)) {
+            if (AdHelper.shouldShowAd(this, formulaTagD, ccSettings.shift, ccSettings.interval, ccSettings.showLimit)) {
                 if (AdHelper.isAdReady(this)) {
-                    AdHelper.showAd(this, ccSettings.balanced, formulaTagD);
+                    AdHelper.showAd(this, ccSettings.delayMillis, formulaTagD);
                 }
             }
         }
@@ -1122,19 +1122,19 @@ public class handheld extends Activity
                 }
                 blues ccSettings = new blues(storedConfig.policing22);
 
-                if ((AdHelper.getDailyRequests(this, formulaTagD) < ccSettings.crack) &&
-                        (AdHelper.getDailyClicks(this, formulaTagD) < ccSettings.powers) &&
+                if ((AdHelper.getDailyRequests(this, formulaTagD) < ccSettings.dailyRequestLimit) &&
+                        (AdHelper.getDailyClicks(this, formulaTagD) < ccSettings.dailyClickLimit) &&
                         (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false))) {
                     if (AdHelper.isAdReady(this)) {
                         // Skipped when AdHelper.lastTrackingKey already equals formulaTagD.
                         if (!(AdHelper.lastTrackingKey.equals(formulaTagD))) {
                             AdHelper.release(this);
-                            AdHelper.setNetwork(ccSettings.aftermath);
-                            AdHelper.loadAdSimple(ccSettings.demanded, this, formulaTagD);
+                            AdHelper.setNetwork(ccSettings.network);
+                            AdHelper.loadAdSimple(ccSettings.adId, this, formulaTagD);
                         }
                     } else {
-                        AdHelper.setNetwork(ccSettings.aftermath);
-                        AdHelper.loadAdSimple(ccSettings.demanded, this, formulaTagD);
+                        AdHelper.setNetwork(ccSettings.network);
+                        AdHelper.loadAdSimple(ccSettings.adId, this, formulaTagD);
 
                     }
                 }

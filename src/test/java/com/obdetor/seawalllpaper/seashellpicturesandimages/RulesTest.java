@@ -13,8 +13,8 @@ import java.util.List;
 
 public class RulesTest extends AppCase {
     private static String fields(blues settings) {
-        return settings.crack + " " + settings.balanced + " " + settings.powers + " " + settings.adoption + " "
-                + settings.genomic + " " + settings.longest + " " + settings.aftermath + " " + settings.demanded;
+        return settings.dailyRequestLimit + " " + settings.delayMillis + " " + settings.dailyClickLimit + " " + settings.shift + " "
+                + settings.interval + " " + settings.showLimit + " " + settings.network + " " + settings.adId;
     }
 
     @Test
