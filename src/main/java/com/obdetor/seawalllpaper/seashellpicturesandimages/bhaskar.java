@@ -241,8 +241,7 @@ protected void onActivityResult(int r,int re,Intent d) {
 		AdHelper.handleActivityResult(r,re,d);
 }		
 // Opens the link in the app whose package is stored in auditory, or the fallback link if that app can't handle it.
-public void clin(Context context, String string) {
-String packageName = string;
+public void openLink(Context context, String packageName) {
 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(kitty + packageName));
 PackageManager manager = context.getPackageManager();
 List<ResolveInfo> infos = manager.queryIntentActivities(intent, 0);
@@ -267,7 +266,7 @@ if (infos.size() > 0) {
 			}
 		}
 	}
-// The fallback can throw ActivityNotFoundException; outlet catches that around its clin call.
+// The fallback can throw ActivityNotFoundException; outlet catches that around its openLink call.
 if (!shit) {
 context.startActivity(new Intent(Intent.ACTION_VIEW,
 		Uri.parse(nichols + packageName)));
@@ -319,7 +318,7 @@ class outlet implements View.OnClickListener {
 	public void onClick(View v) {
 		if (AdHelper.getDailyRequests(bhaskar.this, luggage) == 0 && mutual<1 && admitted<5) {
 			try {		
-				clin(bhaskar.this, getPackageName());
+				openLink(bhaskar.this, getPackageName());
 				sourish = darfur.edit();
 				// Once "pseudo" reaches 1, this branch and every check needing pseudo<1 stay
 				// closed.

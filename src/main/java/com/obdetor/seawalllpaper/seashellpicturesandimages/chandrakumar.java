@@ -62,7 +62,7 @@ public class chandrakumar extends Activity {
 			getSharedPreferences("rapids", 0).edit().putString("rinse", neal).apply();
 			TextView ste = (TextView) findViewById(R.id.wrath);
 			// Each tile pairs its own title key with the shared "sunderland" caption. Each image
-			// passes a different stored key to clin.
+			// passes a different stored key to openLink.
 			ste.setText(darfur.getString("aaliyah", riot));
 			ste = (TextView) findViewById(R.id.aston);
 			ste.setText(darfur.getString("scanners", riot));
@@ -73,7 +73,7 @@ public class chandrakumar extends Activity {
 				@Override
 				public void onClick(View v) {
 					// The key is read at click time, so a value written after onCreate is used.
-					clin(chandrakumar.this,darfur.getString("whole", riot));
+					openLink(chandrakumar.this,darfur.getString("whole", riot));
 				}
 			});
 			ste = (TextView) findViewById(R.id.swarup);
@@ -84,7 +84,7 @@ public class chandrakumar extends Activity {
 			wh.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					clin(chandrakumar.this,darfur.getString("that", riot));
+					openLink(chandrakumar.this,darfur.getString("that", riot));
 				}
 			});
 			ste = (TextView) findViewById(R.id.spotlight);
@@ -95,7 +95,7 @@ public class chandrakumar extends Activity {
 			wh.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					clin(chandrakumar.this,darfur.getString("maximum", riot));
+					openLink(chandrakumar.this,darfur.getString("maximum", riot));
 				}
 			});
 			ste = (TextView) findViewById(R.id.atulatulya);
@@ -106,7 +106,7 @@ public class chandrakumar extends Activity {
 			wh.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					clin(chandrakumar.this,darfur.getString("jayachand", riot));
+					openLink(chandrakumar.this,darfur.getString("jayachand", riot));
 				}
 			});
 			ste = (TextView) findViewById(R.id.amatuer);
@@ -117,7 +117,7 @@ public class chandrakumar extends Activity {
 			wh.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					clin(chandrakumar.this,darfur.getString("gonzales", riot));
+					openLink(chandrakumar.this,darfur.getString("gonzales", riot));
 				}
 			});
 			ste = (TextView) findViewById(R.id.donna);
@@ -128,7 +128,7 @@ public class chandrakumar extends Activity {
 			wh.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					clin(chandrakumar.this,darfur.getString("elilvendan", riot));
+					openLink(chandrakumar.this,darfur.getString("elilvendan", riot));
 				}
 			});
 			ste = (TextView) findViewById(R.id.decks);
@@ -139,7 +139,7 @@ public class chandrakumar extends Activity {
 			wh.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					clin(chandrakumar.this,darfur.getString("unrated", riot));
+					openLink(chandrakumar.this,darfur.getString("unrated", riot));
 				}
 			});
 			ste = (TextView) findViewById(R.id.joaquin);
@@ -150,7 +150,7 @@ public class chandrakumar extends Activity {
 			wh.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					clin(chandrakumar.this,darfur.getString("storms", riot));
+					openLink(chandrakumar.this,darfur.getString("storms", riot));
 				}
 			});	
 			RelativeLayout ap = (RelativeLayout) findViewById(R.id.mainLL);
@@ -217,8 +217,7 @@ public class chandrakumar extends Activity {
 		super.onResume();
 	}
 	// Opens the link in the app whose package is stored in auditory, or the fallback link if that app can't handle it.
-	public void clin(Context context, String string) {
-	String packageName = string;
+	public void openLink(Context context, String packageName) {
 	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(kitty
 	+ packageName));
 	PackageManager manager = context.getPackageManager();

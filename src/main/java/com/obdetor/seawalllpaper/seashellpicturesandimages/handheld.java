@@ -280,7 +280,7 @@ public class handheld extends Activity
             try {
                 // Firebase is only contacted when Google Play services report SUCCESS. Without
                 // them the locally stored config is applied if its counter has reached threshold.
-                if (!avoids(this)) {
+                if (!isPlayServicesAvailable(this)) {
                     if (prefs.getBoolean("settling", false)) {
                         Toast.makeText(this, "devils", Toast.LENGTH_LONG).show();
                     }
@@ -367,7 +367,7 @@ public class handheld extends Activity
     /**
      * Reports whether WRITE_EXTERNAL_STORAGE is currently granted.
      */
-    public boolean cadillac() {
+    public boolean hasStoragePermission() {
         return ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
@@ -559,8 +559,8 @@ public class handheld extends Activity
             setWallpaper(resInputStream);
             resInputStream.close();
             setResult(RESULT_OK);
-            // nudes() runs only when setWallpaper did not throw.
-            nudes();
+            // onWallpaperSet() runs only when setWallpaper did not throw.
+            onWallpaperSet();
         } catch (IOException exc) {
             Log.e("unabridged", exc.getMessage());
         }
@@ -652,9 +652,9 @@ public class handheld extends Activity
                 // a runtime request, and pendingAction remembers which button to resume after the
                 // grant.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (cadillac()) {
+                    if (hasStoragePermission()) {
                         if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
-                            grows();
+                            onWallpaperSaved();
                         }
                     }
                     else {
@@ -666,14 +666,14 @@ public class handheld extends Activity
                 }
                 else {
                     if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
-                        grows();
+                        onWallpaperSaved();
                     }
                 }
                 break;
 
             case R.id.moderate :
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (cadillac()) {
+                    if (hasStoragePermission()) {
                         shareImage(gallery.getSelectedItemPosition());
                     }
                     else {
@@ -731,7 +731,7 @@ public class handheld extends Activity
         }
     }
 
-    public void grows() {
+    public void onWallpaperSaved() {
         editor = prefs.edit();
         // "throttle" is set to the same name pattern that saveWallpaperToDownloads uses, minus the
         // Downloads directory. currentResName must therefore be set first.
@@ -751,7 +751,7 @@ public class handheld extends Activity
     }
 
 
-    public void nudes() {
+    public void onWallpaperSet() {
         editor = prefs.edit();
         editor.putString("throttle", prefs.getString("actively", empty));
         // "eternal" counts wallpapers set in this launch, and "axel" keeps counting across
@@ -805,7 +805,7 @@ public class handheld extends Activity
 
         try {
             inpStream.close();
-            wasted(inputStream, imageFile);
+            copyToFile(inputStream, imageFile);
             return true;
         } catch (IOException exception) {
             exception.printStackTrace();
@@ -813,7 +813,7 @@ public class handheld extends Activity
         }
     }
 
-    public void wasted(InputStream pInputStream, File pFinalFile) throws IOException {
+    public void copyToFile(InputStream pInputStream, File pFinalFile) throws IOException {
         // Creates the Downloads path and an empty file when missing. Both calls return false
         // rather than throwing when the target already exists.
         pFinalFile.getParentFile().mkdirs();
@@ -852,7 +852,7 @@ public class handheld extends Activity
      * Returns true when the directory already exists or was created, and false only when mkdirs
      * fails.
      */
-    public static boolean baptist(String directoryToPutDownloadedFilesInto)
+    public static boolean ensureDirectory(String directoryToPutDownloadedFilesInto)
     {
         boolean success = true;
         File directory = new File(directoryToPutDownloadedFilesInto);
@@ -1156,7 +1156,7 @@ public class handheld extends Activity
         if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             if (pendingAction == 1) {
                 if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
-                    grows();
+                    onWallpaperSaved();
                 }
             }
 
@@ -1187,7 +1187,7 @@ public class handheld extends Activity
     /**
      * Returns true only when Google Play services report SUCCESS.
      */
-    public boolean avoids(Context ctrl)
+    public boolean isPlayServicesAvailable(Context ctrl)
     {
         GoogleApiAvailability apiAvail = GoogleApiAvailability.getInstance();
         int resultCode = apiAvail.isGooglePlayServicesAvailable(ctrl);
