@@ -27,32 +27,33 @@ import java.util.List;
  * counts views and taps in stored longs so each prompt can close itself off.
  */
 public class bhaskar extends Activity {
-	String torque,capture,coat,clear,ahmad,umrao,defending,vegas,virtue,goggles,crushed,jeanne,auditory,riot,kitty,
-	film,nichols,shallow,steals,beyonce,decent,lump,reversed,luggage;
-	int bland;
+	String afterActionMarker,capture,coat,messageMarker,afterActionAdTag,umrao,rateMarker,dismissAdTag,
+	virtue,adMarker,crushed,jeanne,auditory,riot,kitty,film,nichols,shallow,steals,beyonce,decent,lump,
+	reversed,providerTag;
+	int linkFlags;
 	memory k;
 	SharedPreferences darfur;
-	Button bind,gorilla;
+	Button rateButton,dismissButton;
 	SharedPreferences.Editor sourish;
-	long input,mutual,admitted,prep,italiano,hemendra,ekaling,partha;
+	long resumeCount,rateCount,promptCount,setCount,saveCount,totalSetCount,totalSaveCount,launchCount;
 	private InterstitialAd colleagues;
 	
 	@Override
 	protected void onCreate(Bundle bdl) {
 		super.onCreate(bdl);
 		
-		input = 0;
+		resumeCount = 0;
 		
 		k = new memory();
 		darfur = getSharedPreferences("rapids", 0);
 
-		torque = darfur.getString("timberland", "");
-		ahmad = darfur.getString("localhost", "");
-		vegas = darfur.getString("problem", "");
-		clear = darfur.getString("humidity", "");
-		goggles = darfur.getString("ritz", "");
-		defending = darfur.getString("pulp", "");
-		luggage = darfur.getString("flair", "");
+		afterActionMarker = darfur.getString("timberland", "");
+		afterActionAdTag = darfur.getString("localhost", "");
+		dismissAdTag = darfur.getString("problem", "");
+		messageMarker = darfur.getString("humidity", "");
+		adMarker = darfur.getString("ritz", "");
+		rateMarker = darfur.getString("pulp", "");
+		providerTag = darfur.getString("flair", "");
 		umrao = darfur.getString("poison", "");
 		virtue = darfur.getString("russell", "");
 		auditory = darfur.getString("lynne", "");
@@ -71,33 +72,33 @@ public class bhaskar extends Activity {
 		steals = darfur.getString("flora", "");
 		crushed = darfur.getString("homer", "");
 		// parseInt throws NumberFormatException unless "johnston", or "flora" when that key is
-		// absent, holds a whole number. bland is later used as intent flag bits.
-		bland = Integer.parseInt(darfur.getString("johnston", steals));
-		// Seeds "rinse" with torque so that onResume has a value to compare.
-		getSharedPreferences("rapids", 0).edit().putString("rinse", torque).apply();
+		// absent, holds a whole number. linkFlags is later used as intent flag bits.
+		linkFlags = Integer.parseInt(darfur.getString("johnston", steals));
+		// Seeds "rinse" with afterActionMarker so that onResume has a value to compare.
+		getSharedPreferences("rapids", 0).edit().putString("rinse", afterActionMarker).apply();
 		Gson gson = new Gson();
 		// The code below assumes "celebrates" holds a memory object. Gson returns null for an
 		// empty string.
 		memory mem = gson.fromJson(darfur.getString("celebrates", ""),
 				memory.class);
-		prep = darfur.getLong("eternal", 0);
-		italiano = darfur.getLong("searchable", 0);
-		hemendra = darfur.getLong("axel", 0);
-		ekaling = darfur.getLong("underneath", 0);
-		partha = darfur.getLong("pack", 0);
-		mutual = darfur.getLong("pseudo", 0);
-		admitted = darfur.getLong("ebay", 0);
+		setCount = darfur.getLong("eternal", 0);
+		saveCount = darfur.getLong("searchable", 0);
+		totalSetCount = darfur.getLong("axel", 0);
+		totalSaveCount = darfur.getLong("underneath", 0);
+		launchCount = darfur.getLong("pack", 0);
+		rateCount = darfur.getLong("pseudo", 0);
+		promptCount = darfur.getLong("ebay", 0);
 		setContentView(R.layout.ballroom);
-		// guest turns false only when all five conditions at 100 hold. That skips the rating block
-		// and runs flooded and epoch at 142.
-		boolean guest = true;
+		// ratingAllowed turns false only when all five conditions below hold. That skips the rating
+		// block and loads the after-action ad further down.
+		boolean ratingAllowed = true;
 		
-		bind = (Button) findViewById(R.id.fear);
-		bind.setText(darfur.getString("recap",riot));
-		gorilla = (Button) findViewById(R.id.downward);
-		gorilla.setText(darfur.getString("fuzzy", riot));
-		bind.setOnClickListener(new outlet());
-		gorilla.setOnClickListener(new smes());
+		rateButton = (Button) findViewById(R.id.fear);
+		rateButton.setText(darfur.getString("recap",riot));
+		dismissButton = (Button) findViewById(R.id.downward);
+		dismissButton.setText(darfur.getString("fuzzy", riot));
+		rateButton.setOnClickListener(new outlet());
+		dismissButton.setOnClickListener(new dismiss());
 		Button shall = (Button) findViewById(R.id.wearing);
 		RatingBar bar = (RatingBar) findViewById(R.id.deepit);
 		bar.setVisibility(RatingBar.GONE);
@@ -106,18 +107,19 @@ public class bhaskar extends Activity {
 			mem.policing31 = "";
 		}
 		AdHelper.init(this);
-		blues store2 = new blues(mem.policing31);
-		if (AdHelper.getDailyRequests(this, ahmad) < store2.dailyRequestLimit
-				&& AdHelper.getDailyClicks(this, ahmad) < store2.dailyClickLimit
+		blues afterActionAdSettings = new blues(mem.policing31);
+		if (AdHelper.getDailyRequests(this, afterActionAdTag) < afterActionAdSettings.dailyRequestLimit
+				&& AdHelper.getDailyClicks(this, afterActionAdTag) < afterActionAdSettings.dailyClickLimit
 				&& darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)
-				&& AdHelper.shouldShowAd(this, ahmad, store2.shift,
-						store2.interval, store2.showLimit)) {
-			guest = false;
+				&& AdHelper.shouldShowAd(this, afterActionAdTag, afterActionAdSettings.shift,
+						afterActionAdSettings.interval, afterActionAdSettings.showLimit)) {
+			ratingAllowed = false;
 		}
 
-		// The rating block runs only while kareem on luggage is 0, guest is true, "pseudo" is
-		// below 1 and "ebay" is below 5. admitted therefore caps the inner block at five runs.
-		if (AdHelper.getDailyRequests(this,luggage) == 0 && guest && mutual<1 && admitted<5) {
+		// The rating block runs only while no ad was requested today under providerTag, ratingAllowed
+		// is true, "pseudo" is below 1 and "ebay" is below 5. promptCount therefore caps the inner
+		// block at five runs.
+		if (AdHelper.getDailyRequests(this,providerTag) == 0 && ratingAllowed && rateCount<1 && promptCount<5) {
 			TextView show = (TextView) findViewById(R.id.snatch);
 			show.setText(darfur.getString("chassis",""));
 			bar.setVisibility(RatingBar.VISIBLE);
@@ -125,12 +127,11 @@ public class bhaskar extends Activity {
 			if (mem.policing32 == null) {
 				mem.policing32 = "";
 			}
-			blues store = new blues(mem.policing32);
-			// && binds tighter than ||. Example: hemendra 10, ekaling 6, prep 1, italiano 1 gives
-			// 16>15 and 2>1, so this passes whatever the first group gives.
-			if(((!darfur.getBoolean("salaries", false) || AdHelper.getDailyRequests(this,luggage) == 0) && 
-					prep + italiano > mem.rarely && 
-					mem.caroline.equals(crushed)) || hemendra+ekaling>15 && prep+italiano>1){	
+			// && binds tighter than ||. Example: totalSetCount 10, totalSaveCount 6, setCount 1,
+			// saveCount 1 gives 16>15 and 2>1, so this passes whatever the first group gives.
+			if(((!darfur.getBoolean("salaries", false) || AdHelper.getDailyRequests(this,providerTag) == 0) && 
+					setCount + saveCount > mem.rarely && 
+					mem.caroline.equals(crushed)) || totalSetCount+totalSaveCount>15 && setCount+saveCount>1){	
 				Button complex = (Button) findViewById(R.id.downward);
 				complex.setVisibility(Button.GONE);
 				Button bhal1 = (Button) findViewById(R.id.fear);
@@ -145,7 +146,7 @@ public class bhaskar extends Activity {
 				sourish.putLong("ebay", darfur.getLong("ebay", 0)+1);
 				sourish.apply();
 				darfur = getSharedPreferences("rapids",0);
-				admitted = admitted+1;
+				promptCount = promptCount+1;
 			}	
 		} else {
 			TextView show = (TextView) findViewById(R.id.snatch);
@@ -156,27 +157,27 @@ public class bhaskar extends Activity {
 		show3.setText(darfur.getString("checklist", ""));
 		TextView show2 = (TextView) findViewById(R.id.arafat);
 		show2.setText(darfur.getString("throttle", ""));
-		if (!guest) {
-			AdHelper.setNetwork(store2.network);
-			AdHelper.loadAd(store2.adId,this,store2.delayMillis,ahmad);
+		if (!ratingAllowed) {
+			AdHelper.setNetwork(afterActionAdSettings.network);
+			AdHelper.loadAd(afterActionAdSettings.adId,this,afterActionAdSettings.delayMillis,afterActionAdTag);
 		}	
-		// mem may be the object reparsed at 112. Defaulting to "" makes blues fall back to all
-		// zeros.
+		// mem may be the object reparsed in the rating block. Defaulting to "" makes blues fall back
+		// to all zeros.
 		if (mem.policing32 == null) {
 			mem.policing32 = "";
 		}	
-		blues store3 = new blues(mem.policing32);
-				if (AdHelper.getDailyRequests(this, vegas) < store3.dailyRequestLimit &&
-						AdHelper.getDailyClicks(this, vegas) < store3.dailyClickLimit &&
+		blues dismissAdSettings = new blues(mem.policing32);
+				if (AdHelper.getDailyRequests(this, dismissAdTag) < dismissAdSettings.dailyRequestLimit &&
+						AdHelper.getDailyClicks(this, dismissAdTag) < dismissAdSettings.dailyClickLimit &&
 						darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)) {
-					AdHelper.setNetwork(store3.network);			
-					AdHelper.loadAdSimple(store3.adId,this,vegas);
+					AdHelper.setNetwork(dismissAdSettings.network);			
+					AdHelper.loadAdSimple(dismissAdSettings.adId,this,dismissAdTag);
 		   }		
 }
 @Override
 protected void onDestroy() {
-	// Leaves torque in "rinse" on the way out.
-	getSharedPreferences("rapids", 0).edit().putString("rinse", torque).apply();
+	// Leaves afterActionMarker in "rinse" on the way out.
+	getSharedPreferences("rapids", 0).edit().putString("rinse", afterActionMarker).apply();
 	super.onDestroy();	
 }
 @Override
@@ -184,55 +185,56 @@ protected void onResume() {
 	super.onResume(); 
 	// The first onResume follows onCreate directly, so the checks below run only on later returns
 	// to this screen.
-	input = input+1;
-	if (input>1) {
-		boolean historic = false;	
-		if (input>1) {
-			// historic stays false if "rinse" matches none of clear, goggles or torque. It also
-			// stays false if it matches goggles while AdHelper.eventName equals neither ahmad nor vegas.
-			if (getSharedPreferences("rapids", 0).getString("rinse", "").equals(clear)) {
-				historic = true;
-			} else if (getSharedPreferences("rapids", 0).getString("rinse", "").equals(goggles)) {
-				if (AdHelper.eventName.equals(ahmad)) {
-					historic = true;
-				} else if (AdHelper.eventName.equals(vegas)) {
-					historic = false;
+	resumeCount = resumeCount+1;
+	if (resumeCount>1) {
+		boolean stayOpen = false;	
+		if (resumeCount>1) {
+			// stayOpen stays false if "rinse" matches none of messageMarker, adMarker or
+			// afterActionMarker. It also stays false if it matches adMarker while AdHelper.eventName
+			// equals neither afterActionAdTag nor dismissAdTag.
+			if (getSharedPreferences("rapids", 0).getString("rinse", "").equals(messageMarker)) {
+				stayOpen = true;
+			} else if (getSharedPreferences("rapids", 0).getString("rinse", "").equals(adMarker)) {
+				if (AdHelper.eventName.equals(afterActionAdTag)) {
+					stayOpen = true;
+				} else if (AdHelper.eventName.equals(dismissAdTag)) {
+					stayOpen = false;
 				}
-			} else if (getSharedPreferences("rapids", 0).getString("rinse", "").equals(torque)){
-				historic = true;
+			} else if (getSharedPreferences("rapids", 0).getString("rinse", "").equals(afterActionMarker)){
+				stayOpen = true;
 			}
 		}
-		if (historic) {
+		if (stayOpen) {
 			memory mem = new Gson().fromJson(
 					darfur.getString("celebrates", ""),
 					memory.class);
 			if (mem.policing32 == null) {
 				mem.policing32 = "";
 			}
-			blues store3 = new blues(
+			blues dismissAdSettings = new blues(
 					mem.policing32);	
-			if (AdHelper.getDailyRequests(this, vegas) < store3.dailyRequestLimit &&
-					AdHelper.getDailyClicks(this, vegas) < store3.dailyClickLimit &&
+			if (AdHelper.getDailyRequests(this, dismissAdTag) < dismissAdSettings.dailyRequestLimit &&
+					AdHelper.getDailyClicks(this, dismissAdTag) < dismissAdSettings.dailyClickLimit &&
 					darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)) {
 				if (AdHelper.isAdReady(this)) {
-					if (!AdHelper.lastTrackingKey.equals(vegas)) {
+					if (!AdHelper.lastTrackingKey.equals(dismissAdTag)) {
 						AdHelper.release(this);
-						AdHelper.setNetwork(store3.network);			
-						AdHelper.loadAdSimple(store3.adId,this,vegas);				
+						AdHelper.setNetwork(dismissAdSettings.network);			
+						AdHelper.loadAdSimple(dismissAdSettings.adId,this,dismissAdTag);				
 					}	
 				} else {
-					AdHelper.setNetwork(store3.network);			
-					AdHelper.loadAdSimple(store3.adId,this,vegas);
+					AdHelper.setNetwork(dismissAdSettings.network);			
+					AdHelper.loadAdSimple(dismissAdSettings.adId,this,dismissAdTag);
 				}	
 			}	
 		}	
-		// Both paths reset "rinse" to torque, so the next resume compares against it unless
-		// something writes "rinse" in between.
-		if (!historic) {
-			getSharedPreferences("rapids", 0).edit().putString("rinse", torque).apply();
+		// Both paths reset "rinse" to afterActionMarker, so the next resume compares against it
+		// unless something writes "rinse" in between.
+		if (!stayOpen) {
+			getSharedPreferences("rapids", 0).edit().putString("rinse", afterActionMarker).apply();
 			this.finish();
 		} else {
-			getSharedPreferences("rapids", 0).edit().putString("rinse", torque).apply();
+			getSharedPreferences("rapids", 0).edit().putString("rinse", afterActionMarker).apply();
 		}	
 	}			
 }
@@ -245,7 +247,7 @@ public void openLink(Context context, String packageName) {
 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(kitty + packageName));
 PackageManager manager = context.getPackageManager();
 List<ResolveInfo> infos = manager.queryIntentActivities(intent, 0);
-boolean shit = false;
+boolean started = false;
 // Only the first activity in auditory's package is started. NEW_TASK lets this work when context
 // is not an Activity.
 if (infos.size() > 0) {
@@ -261,13 +263,13 @@ if (infos.size() > 0) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.setComponent(name);
 			context.startActivity(intent);
-			shit = true;
+			started = true;
 			break;
 			}
 		}
 	}
 // The fallback can throw ActivityNotFoundException; outlet catches that around its openLink call.
-if (!shit) {
+if (!started) {
 context.startActivity(new Intent(Intent.ACTION_VIEW,
 		Uri.parse(nichols + packageName)));
 }
@@ -279,10 +281,10 @@ class pocket implements View.OnClickListener {
 }
 
 /**
- * Second button: harassment runs only when every check at 262 passes and deployment returns true.
- * Every other path closes the screen.
+ * Second button: the preloaded ad shows only when every check below passes and isAdReady returns
+ * true. Every other path closes the screen.
  */
-class smes implements View.OnClickListener {
+class dismiss implements View.OnClickListener {
 	public void onClick(View v) {
 		Gson gson = new Gson();
 		memory mem = gson.fromJson(darfur.getString("celebrates", ""),
@@ -291,14 +293,14 @@ class smes implements View.OnClickListener {
 			mem.policing32 = "";
 		}
 		blues store = new blues(mem.policing32);
-		if (AdHelper.getDailyRequests(bhaskar.this, vegas) < store.dailyRequestLimit &&
-			AdHelper.getDailyClicks(bhaskar.this, vegas) < store.dailyClickLimit &&
+		if (AdHelper.getDailyRequests(bhaskar.this, dismissAdTag) < store.dailyRequestLimit &&
+			AdHelper.getDailyClicks(bhaskar.this, dismissAdTag) < store.dailyClickLimit &&
 			darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false) &&
-			AdHelper.shouldShowAd(bhaskar.this, vegas,store.shift, store.interval,
+			AdHelper.shouldShowAd(bhaskar.this, dismissAdTag,store.shift, store.interval,
 							store.showLimit)) {
 
 			if(AdHelper.isAdReady(bhaskar.this)) {
-				AdHelper.showAd(bhaskar.this, store.delayMillis, vegas);	
+				AdHelper.showAd(bhaskar.this, store.delayMillis, dismissAdTag);	
 			} else {
 				bhaskar.this.finish();
 			}
@@ -316,7 +318,7 @@ class outlet implements View.OnClickListener {
 			darfur.getString("celebrates", ""),
 			memory.class);
 	public void onClick(View v) {
-		if (AdHelper.getDailyRequests(bhaskar.this, luggage) == 0 && mutual<1 && admitted<5) {
+		if (AdHelper.getDailyRequests(bhaskar.this, providerTag) == 0 && rateCount<1 && promptCount<5) {
 			try {		
 				openLink(bhaskar.this, getPackageName());
 				sourish = darfur.edit();
@@ -325,11 +327,11 @@ class outlet implements View.OnClickListener {
 				sourish.putLong("pseudo", darfur.getLong("pseudo", 0)+1);
 				sourish.apply();
 				darfur = getSharedPreferences("rapids",0);
-				mutual = mutual+1;
+				rateCount = rateCount+1;
 			} catch (ActivityNotFoundException e1) {
 				bhaskar.this.finish();
 			}		
-		} else if ((prep + italiano) % 2 == 0
+		} else if ((setCount + saveCount) % 2 == 0
 				&& mold.hackers
 				.toLowerCase().equals(umrao)
 				|| mold.hackers
@@ -340,16 +342,16 @@ class outlet implements View.OnClickListener {
 					Uri.parse(lump
 							+ darfur.getString("burden",
 									"")));
-			amaze.addFlags(bland);
+			amaze.addFlags(linkFlags);
 			try {
-				// Stores defending in "rinse" before leaving; onResume compares this value on
+				// Stores rateMarker in "rinse" before leaving; onResume compares this value on
 				// return.
 				getSharedPreferences(
 						"rapids",
 						0)
 						.edit()
 						.putString("rinse",
-								defending)
+								rateMarker)
 						.apply();				
 				bhaskar.this
 						.startActivity(amaze);

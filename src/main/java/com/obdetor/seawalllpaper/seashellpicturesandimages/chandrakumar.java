@@ -28,7 +28,7 @@ import java.util.List;
  * share menu.
  */
 public class chandrakumar extends Activity {
-	String neal,dummies,kitty,nichols,lump,reversed,auditory,riot,funds,lexus;
+	String moreAppsMarker,moreAppsAdTag,kitty,nichols,lump,reversed,auditory,riot,funds,lexus;
 	SharedPreferences darfur;
 	SharedPreferences.Editor sourish;
 	@Override
@@ -48,8 +48,8 @@ public class chandrakumar extends Activity {
 			
 			// riot is the default for every lookup below.
 			riot = "";
-			neal = darfur.getString("christian", riot);
-			dummies = darfur.getString("shelby", riot);
+			moreAppsMarker = darfur.getString("christian", riot);
+			moreAppsAdTag = darfur.getString("shelby", riot);
 			kitty = darfur.getString("gets", riot);
 			nichols = darfur.getString("hers", riot);
 			lump = darfur.getString("alhad", riot);
@@ -57,9 +57,9 @@ public class chandrakumar extends Activity {
 			auditory = darfur.getString("lynne", riot);
 			funds = darfur.getString("preaching", riot);
 			lexus = darfur.getString("kaustav", riot);
-			// Writes neal to "rinse". When bhaskar started this screen, its onResume reads this
-			// value on return and finishes unless it matches.
-			getSharedPreferences("rapids", 0).edit().putString("rinse", neal).apply();
+			// Writes moreAppsMarker to "rinse". When bhaskar started this screen, its onResume reads
+			// this value on return and finishes unless it matches.
+			getSharedPreferences("rapids", 0).edit().putString("rinse", moreAppsMarker).apply();
 			TextView ste = (TextView) findViewById(R.id.wrath);
 			// Each tile pairs its own title key with the shared "sunderland" caption. Each image
 			// passes a different stored key to openLink.
@@ -164,15 +164,15 @@ public class chandrakumar extends Activity {
 					mem.policing41 = "";
 				}
 				AdHelper.init(this);
-						blues store3 = new blues(mem.policing41);
-						// The same five-part gate as bhaskar, applied to dummies and policing41.
-						if (AdHelper.getDailyRequests(this, dummies) < store3.dailyRequestLimit
-								&& AdHelper.getDailyClicks(this, dummies) < store3.dailyClickLimit
+						blues moreAppsAdSettings = new blues(mem.policing41);
+						// The same five-part gate as bhaskar, applied to moreAppsAdTag and policing41.
+						if (AdHelper.getDailyRequests(this, moreAppsAdTag) < moreAppsAdSettings.dailyRequestLimit
+								&& AdHelper.getDailyClicks(this, moreAppsAdTag) < moreAppsAdSettings.dailyClickLimit
 								&& darfur.getLong("pseudo",0)<1 && darfur.getBoolean("salaries", false)
-								&& AdHelper.shouldShowAd(this, dummies, store3.shift,
-										store3.interval, store3.showLimit)) {
-							AdHelper.setNetwork(store3.network);
-							AdHelper.loadAd(store3.adId,this,store3.delayMillis,dummies);			
+								&& AdHelper.shouldShowAd(this, moreAppsAdTag, moreAppsAdSettings.shift,
+										moreAppsAdSettings.interval, moreAppsAdSettings.showLimit)) {
+							AdHelper.setNetwork(moreAppsAdSettings.network);
+							AdHelper.loadAd(moreAppsAdSettings.adId,this,moreAppsAdSettings.delayMillis,moreAppsAdTag);			
 						}
 		}
 	/**
@@ -222,7 +222,7 @@ public class chandrakumar extends Activity {
 	+ packageName));
 	PackageManager manager = context.getPackageManager();
 	List<ResolveInfo> infos = manager.queryIntentActivities(intent, 0);
-	boolean shit = false;
+	boolean started = false;
 	if (infos.size() > 0) {
 	// Only the first activity in auditory's package is started. NEW_TASK is needed when context is
 	// not an Activity.
@@ -238,12 +238,12 @@ public class chandrakumar extends Activity {
 	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	intent.setComponent(name);
 	context.startActivity(intent);
-	shit = true;
+	started = true;
 	break;
 	}
 	}
 	}
-	if (!shit) {
+	if (!started) {
 	context.startActivity(new Intent(Intent.ACTION_VIEW,
 	Uri.parse(nichols + packageName)));
 	}
