@@ -79,11 +79,11 @@ public class handheld extends Activity
 
     String formulaTagA;
     String formulaTagB;
-    String formulaTagC;
-    String formulaTagD;
-    String formulaTagE;
-    String formulaTagF;
-    String formulaTagG;
+    String launchAdTag;
+    String galleryAdTag;
+    String afterActionAdTag;
+    String dismissAdTag;
+    String moreAppsAdTag;
     String formulaTagH;
     String defaultNumber;
 
@@ -94,14 +94,14 @@ public class handheld extends Activity
     memory storedConfig;
 
     String timberlandValue;
-    String rinseValue;
+    String launchMarker;
     String christianValue;
     String ritzValue;
     String coatValue;
     String floraValue;
     String shutterValue;
     String lastRinse;
-    String compareValue;
+    String messageMarker;
     String expectedRegion;
     String regionCode;
     String mimeType;
@@ -151,18 +151,18 @@ public class handheld extends Activity
         lastRinse = prefs.getString("addison", empty);
         formulaTagA = prefs.getString("urbana", empty);
         formulaTagB = prefs.getString("childs", empty);
-        rinseValue = prefs.getString("lankesh", empty);
-        formulaTagC = prefs.getString("sauvignon", empty);
-        formulaTagD = prefs.getString("trivium", empty);
+        launchMarker = prefs.getString("lankesh", empty);
+        launchAdTag = prefs.getString("sauvignon", empty);
+        galleryAdTag = prefs.getString("trivium", empty);
         timberlandValue = prefs.getString("timberland", empty);
-        formulaTagE = prefs.getString("localhost", empty);
-        formulaTagF = prefs.getString("problem", empty);
+        afterActionAdTag = prefs.getString("localhost", empty);
+        dismissAdTag = prefs.getString("problem", empty);
         christianValue = prefs.getString("christian", empty);
-        formulaTagG = prefs.getString("shelby", empty);
+        moreAppsAdTag = prefs.getString("shelby", empty);
         formulaTagH = prefs.getString("venezuela", empty);
         databasePrefix = prefs.getString("burner", empty);
         ritzValue = prefs.getString("ritz", empty);
-        compareValue = prefs.getString("humidity", empty);
+        messageMarker = prefs.getString("humidity", empty);
         expectedRegion = prefs.getString("farewell", empty);
         regionCode = prefs.getString("cymru", empty);
         coatValue = prefs.getString("customised", empty);
@@ -209,7 +209,7 @@ public class handheld extends Activity
         editor = prefs.edit();
         // Copies the "lankesh" value under "rinse". onResume later compares "rinse" against stored
         // values.
-        editor.putString("rinse", rinseValue);
+        editor.putString("rinse", launchMarker);
 
         // "pack" counts launches, while the next three counters are reset on every launch.
         editor.putLong("pack", prefs.getLong("pack", 0) + 1);
@@ -228,19 +228,19 @@ public class handheld extends Activity
         editor.putLong("formulated" + formulaTagB, value);
 
         value = new Random().nextInt(quality) + 1;
-        editor.putLong("formulated" + formulaTagC, value);
+        editor.putLong("formulated" + launchAdTag, value);
 
         value = new Random().nextInt(quality) + 1;
-        editor.putLong("formulated" + formulaTagD, value);
+        editor.putLong("formulated" + galleryAdTag, value);
 
         value = new Random().nextInt(quality) + 1;
-        editor.putLong("formulated" + formulaTagE, value);
+        editor.putLong("formulated" + afterActionAdTag, value);
 
         value = new Random().nextInt(quality) + 1;
-        editor.putLong("formulated" + formulaTagF, value);
+        editor.putLong("formulated" + dismissAdTag, value);
 
         value = new Random().nextInt(quality) + 1;
-        editor.putLong("formulated" + formulaTagG, value);
+        editor.putLong("formulated" + moreAppsAdTag, value);
 
         value = new Random().nextInt(quality) + 1;
         editor.putLong("formulated" + formulaTagH, value);
@@ -525,29 +525,29 @@ public class handheld extends Activity
             if (storedConfig.policing21 == null) {
                 storedConfig.policing21 = "";
             }
-            blues firstSettings = new blues(storedConfig.policing21);
+            blues launchAdSettings = new blues(storedConfig.policing21);
 
             // All five conditions must hold. The pseudo check passes only while "pseudo" is below
             // 1, which includes when it is absent.
-            if ((AdHelper.getDailyRequests(this, formulaTagC) < firstSettings.dailyRequestLimit) &&
-                    (AdHelper.getDailyClicks(this, formulaTagC) < firstSettings.dailyClickLimit) &&
+            if ((AdHelper.getDailyRequests(this, launchAdTag) < launchAdSettings.dailyRequestLimit) &&
+                    (AdHelper.getDailyClicks(this, launchAdTag) < launchAdSettings.dailyClickLimit) &&
                     (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false)) &&
-                    AdHelper.shouldShowAd(this, formulaTagC, firstSettings.shift, firstSettings.interval,
-                            firstSettings.showLimit)) {
-                AdHelper.setNetwork(firstSettings.network);
-                AdHelper.loadAd(firstSettings.adId, this, firstSettings.delayMillis, formulaTagC);
+                    AdHelper.shouldShowAd(this, launchAdTag, launchAdSettings.shift,
+                            launchAdSettings.interval, launchAdSettings.showLimit)) {
+                AdHelper.setNetwork(launchAdSettings.network);
+                AdHelper.loadAd(launchAdSettings.adId, this, launchAdSettings.delayMillis, launchAdTag);
             }
 
             if (storedConfig.policing22 == null) {
                 storedConfig.policing22 = "";
             }
-            blues secondSettings = new blues(storedConfig.policing22);
+            blues galleryAdSettings = new blues(storedConfig.policing22);
 
-            if ((AdHelper.getDailyRequests(this, formulaTagD) < secondSettings.dailyRequestLimit) &&
-                    (AdHelper.getDailyClicks(this, formulaTagD) < secondSettings.dailyClickLimit) &&
+            if ((AdHelper.getDailyRequests(this, galleryAdTag) < galleryAdSettings.dailyRequestLimit) &&
+                    (AdHelper.getDailyClicks(this, galleryAdTag) < galleryAdSettings.dailyClickLimit) &&
                     (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false))) {
-                AdHelper.setNetwork(secondSettings.network);
-                AdHelper.loadAdSimple(secondSettings.adId, this, formulaTagD);
+                AdHelper.setNetwork(galleryAdSettings.network);
+                AdHelper.loadAdSimple(galleryAdSettings.adId, this, galleryAdTag);
             }
         }
     }
@@ -622,16 +622,17 @@ public class handheld extends Activity
         if (storedConfig.policing22 == null) {
             storedConfig.policing22 = "";
         }
-        blues ccSettings =
+        blues galleryAdSettings =
                 new blues(storedConfig.policing22);
 
-        if ((AdHelper.getDailyRequests(this, formulaTagD) < ccSettings.dailyRequestLimit) &&
-                (AdHelper.getDailyClicks(this, formulaTagD) < ccSettings.dailyClickLimit) &&
+        if ((AdHelper.getDailyRequests(this, galleryAdTag) < galleryAdSettings.dailyRequestLimit) &&
+                (AdHelper.getDailyClicks(this, galleryAdTag) < galleryAdSettings.dailyClickLimit) &&
                 (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false))) {
 
-            if (AdHelper.shouldShowAd(this, formulaTagD, ccSettings.shift, ccSettings.interval, ccSettings.showLimit)) {
+            if (AdHelper.shouldShowAd(this, galleryAdTag, galleryAdSettings.shift,
+                    galleryAdSettings.interval, galleryAdSettings.showLimit)) {
                 if (AdHelper.isAdReady(this)) {
-                    AdHelper.showAd(this, ccSettings.delayMillis, formulaTagD);
+                    AdHelper.showAd(this, galleryAdSettings.delayMillis, galleryAdTag);
                 }
             }
         }
@@ -1103,9 +1104,9 @@ public class handheld extends Activity
 
         if ((process3)) {
             if (resumeCount == 2) {
-                process4 = !(prefs.getString("rinse", empty).equals(compareValue));
+                process4 = !(prefs.getString("rinse", empty).equals(messageMarker));
                 if (!process4) {
-                    process4 = prefs.getString("rinse", empty).equals(compareValue);
+                    process4 = prefs.getString("rinse", empty).equals(messageMarker);
                 }
             }
 
@@ -1120,21 +1121,21 @@ public class handheld extends Activity
                 if (storedConfig.policing22 == null) {
                     storedConfig.policing22 = "";
                 }
-                blues ccSettings = new blues(storedConfig.policing22);
+                blues galleryAdSettings = new blues(storedConfig.policing22);
 
-                if ((AdHelper.getDailyRequests(this, formulaTagD) < ccSettings.dailyRequestLimit) &&
-                        (AdHelper.getDailyClicks(this, formulaTagD) < ccSettings.dailyClickLimit) &&
+                if ((AdHelper.getDailyRequests(this, galleryAdTag) < galleryAdSettings.dailyRequestLimit) &&
+                        (AdHelper.getDailyClicks(this, galleryAdTag) < galleryAdSettings.dailyClickLimit) &&
                         (prefs.getLong("pseudo", 0) < 1) && (prefs.getBoolean("salaries", false))) {
                     if (AdHelper.isAdReady(this)) {
-                        // Skipped when AdHelper.lastTrackingKey already equals formulaTagD.
-                        if (!(AdHelper.lastTrackingKey.equals(formulaTagD))) {
+                        // Skipped when AdHelper.lastTrackingKey already equals galleryAdTag.
+                        if (!(AdHelper.lastTrackingKey.equals(galleryAdTag))) {
                             AdHelper.release(this);
-                            AdHelper.setNetwork(ccSettings.network);
-                            AdHelper.loadAdSimple(ccSettings.adId, this, formulaTagD);
+                            AdHelper.setNetwork(galleryAdSettings.network);
+                            AdHelper.loadAdSimple(galleryAdSettings.adId, this, galleryAdTag);
                         }
                     } else {
-                        AdHelper.setNetwork(ccSettings.network);
-                        AdHelper.loadAdSimple(ccSettings.adId, this, formulaTagD);
+                        AdHelper.setNetwork(galleryAdSettings.network);
+                        AdHelper.loadAdSimple(galleryAdSettings.adId, this, galleryAdTag);
 
                     }
                 }
