@@ -560,7 +560,7 @@ public class AdHelper {
         if (requestCode == adRequestCode) {
             // -1 is Activity.RESULT_OK, the only result MessageActivity sets. Leaving that screen
             // with back gives RESULT_CANCELED, and the ad is not shown.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 showLoadedAd();
             }
         }

@@ -161,8 +161,8 @@ public class bhaskar extends Activity {
 			AdHelper.setNetwork(afterActionAdSettings.network);
 			AdHelper.loadAd(afterActionAdSettings.adId,this,afterActionAdSettings.delayMillis,afterActionAdTag);
 		}	
-		// mem may be the object reparsed in the rating block. Defaulting to "" makes blues fall back
-		// to all zeros.
+		// mem may be the object reparsed in the rating block. Defaulting to "" makes blues fall back to all
+		// zeros.
 		if (mem.policing32 == null) {
 			mem.policing32 = "";
 		}	
@@ -228,8 +228,8 @@ protected void onResume() {
 				}	
 			}	
 		}	
-		// Both paths reset "rinse" to afterActionMarker, so the next resume compares against it
-		// unless something writes "rinse" in between.
+		// Both paths reset "rinse" to afterActionMarker, so the next resume compares against it unless
+		// something writes "rinse" in between.
 		if (!stayOpen) {
 			getSharedPreferences("rapids", 0).edit().putString("rinse", afterActionMarker).apply();
 			this.finish();

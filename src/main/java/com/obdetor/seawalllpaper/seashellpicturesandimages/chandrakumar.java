@@ -57,8 +57,8 @@ public class chandrakumar extends Activity {
 			auditory = darfur.getString("lynne", riot);
 			funds = darfur.getString("preaching", riot);
 			lexus = darfur.getString("kaustav", riot);
-			// Writes moreAppsMarker to "rinse". When bhaskar started this screen, its onResume reads
-			// this value on return and finishes unless it matches.
+			// Writes moreAppsMarker to "rinse". When bhaskar started this screen, its onResume reads this
+			// value on return and finishes unless it matches.
 			getSharedPreferences("rapids", 0).edit().putString("rinse", moreAppsMarker).apply();
 			TextView ste = (TextView) findViewById(R.id.wrath);
 			// Each tile pairs its own title key with the shared "sunderland" caption. Each image
@@ -154,7 +154,7 @@ public class chandrakumar extends Activity {
 				}
 			});	
 			RelativeLayout ap = (RelativeLayout) findViewById(R.id.mainLL);
-			ap.setBackgroundColor(Color.rgb(0, 0, 0));
+			ap.setBackgroundColor(Color.BLACK);
 				Gson gson = new Gson();
 				// Assumes "celebrates" holds a memory object, as in bhaskar.
 				memory mem = gson.fromJson(

@@ -258,7 +258,7 @@ public class handheld extends Activity
         Gson localConfigGson = new Gson();
         String configToUseJson = prefs.getString("celebrates", empty);
         cachedConfig = new compassion();
-        localUsage = (long) 0;
+        localUsage = 0L;
 
         // "celebrates" holds the config as JSON and "usage" holds its counter. Both are written
         // together wherever they are saved.
