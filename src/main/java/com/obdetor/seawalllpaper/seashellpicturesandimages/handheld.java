@@ -552,9 +552,9 @@ public class handheld extends Activity
         }
     }
 
-    private void applyWallpaper(int arrayRawId) {
+    private void applyWallpaper(int position) {
         // The position indexes primaryIds, so it must be below primaryIds.size().
-        InputStream resInputStream = getResources().openRawResource(primaryIds.get(arrayRawId));
+        InputStream resInputStream = getResources().openRawResource(primaryIds.get(position));
         try {
             setWallpaper(resInputStream);
             resInputStream.close();
@@ -694,8 +694,8 @@ public class handheld extends Activity
 
 
 
-    private void shareImage(int resID) {
-        InputStream inpStream = getResources().openRawResource(primaryIds.get(resID));
+    private void shareImage(int position) {
+        InputStream inpStream = getResources().openRawResource(primaryIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(inpStream);
 
         // Save the file
@@ -775,15 +775,15 @@ public class handheld extends Activity
     private Gallery gallery;
     private handheld.ImageLoadTask loaderTask;
 
-    private boolean saveWallpaperToDownloads(int resID) {
-        InputStream inpStream = getResources().openRawResource(primaryIds.get(resID));
+    private boolean saveWallpaperToDownloads(int position) {
+        InputStream inpStream = getResources().openRawResource(primaryIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(inpStream);
 
         String [] imgNames = getResources().getStringArray(R.array.dolce);
 
         // The name is taken by position from R.array.dolce, the same array primaryIds was built
         // from. That only lines up when no entry was skipped.
-        currentResName = imgNames[resID];
+        currentResName = imgNames[position];
         String completeFileName = Environment
                 .getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS)
