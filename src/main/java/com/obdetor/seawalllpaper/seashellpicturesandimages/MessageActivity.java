@@ -26,7 +26,7 @@ public class MessageActivity extends Activity{
         if (extras == null) { }
         else {timeoutMillis = extras.getLong("touchdown");message = extras.getString("meditation");}
         prefs = this.getSharedPreferences("rapids", 0);resultKey = prefs.getString("pointe","");
-        String newvalue = prefs.getString("humidity","");prefs.edit().putString("rinse",newvalue).apply();
+        String messageMarker = prefs.getString("humidity","");prefs.edit().putString("rinse",messageMarker).apply();
         // requestWindowFeature must run before setContentView below; calling it after content is
         // set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
